@@ -133,7 +133,7 @@ public class DayBreakUp extends Fragment {
         data.setValueTypeface(tf);
         return data;
     }
-    private SpannableString generateCenterSpannableText(String dayconsumption) {
+    public static SpannableString generateCenterSpannableText(String dayconsumption) {
 
         // The last 14 characters are styled separately below, so changing the trailing text
         // changes which characters get the italic blue span.

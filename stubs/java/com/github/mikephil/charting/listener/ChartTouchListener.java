@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart's ChartTouchListener: the kinds of gesture it reports.
+package com.github.mikephil.charting.listener;
+
+public abstract class ChartTouchListener {
+
+    public enum ChartGesture { NONE }
+}
