@@ -721,7 +721,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Drives the per-tank loop. countTankId indexes arrayListTanks and countDeviceId indexes
      * arrayListDeviceId. diagnosticInfo advances countTankId and calls back here. Once every tank
-     * is done, the content is shown again and exportDB ends the sync.
+     * is done, the content is shown again, exportDB ends the sync and the last sync time is
+     * stamped.
      */
     private void callAPIGetTankLevel() {
 
@@ -739,6 +740,8 @@ public class MainActivity extends AppCompatActivity {
             Log.v(TAG, "Successfully "+countDeviceId+"......."+countTankId);
             frameContainer.setVisibility(View.VISIBLE);
             exportDB();
+            Constants.LASTSYNCDATE=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            pref.putString(Constants.LASTSYNCDATEKEY, Constants.LASTSYNCDATE);
 
         }
     }
