@@ -25,7 +25,11 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TankServer {
-    private static final List<String> TANK_DETAILS = List.of("level", "hourly", "daily", "diagnostic");
+    /**
+     * The key in a tank of the data file that each per-tank endpoint answers from.
+     */
+    private static final Map<String, String> TANK_STATES = Map.of("getDeviceTankState1", "level",
+            "getDeviceTankState2", "hourly", "getDeviceTankState3", "daily", "getDeviceDiagnosticInfo", "diagnostic");
 
     private final JsonObject data;
     private final HttpServer server;
@@ -98,7 +102,8 @@ public class TankServer {
         }
         JsonObject device = null;
         for (JsonElement account : data.getAsJsonArray("accounts")) {
-            device = device == null ? device(account.getAsJsonObject(), params.get("device_id"), params.get("profile_type")) : device;
+            if (device == null)
+                device = device(account.getAsJsonObject(), params.get("device_id"), params.get("profile_type"));
         }
         if (device == null) return null;
         if (endpoint.equals("getDeviceTank")) {
@@ -108,7 +113,7 @@ public class TankServer {
             JsonArray tanks = new JsonArray();
             for (JsonElement tank : device.getAsJsonArray("tanks")) {
                 JsonObject details = tank.getAsJsonObject().deepCopy();
-                TANK_DETAILS.forEach(details::remove);
+                TANK_STATES.values().forEach(details::remove);
                 tanks.add(details);
             }
             answer.add("tanks", tanks);
@@ -119,25 +124,17 @@ public class TankServer {
             if (each.getAsJsonObject().get("tank_id").getAsString().equals(params.get("tank_id")))
                 tank = each.getAsJsonObject();
         }
-        if (tank == null) return null;
-        JsonObject answer = new JsonObject();
-        switch (endpoint) {
-            case "getDeviceTankState1":
-                answer = status();
-                answer.add("tank_distance", tank.get("level"));
-                break;
-            case "getDeviceTankState2":
-                answer.add("data", tank.get("hourly"));
-                break;
-            case "getDeviceTankState3":
-                answer.add("data", tank.get("daily"));
-                break;
-            case "getDeviceDiagnosticInfo":
-                if (!tank.has("diagnostic")) return null;
-                answer = tank.getAsJsonObject("diagnostic").deepCopy();
-                break;
-            default:
-                return null;
+        String state = TANK_STATES.get(endpoint);
+        if (tank == null || state == null || !tank.has(state)) return null;
+        JsonObject answer;
+        if (state.equals("diagnostic")) {
+            answer = tank.getAsJsonObject(state).deepCopy();
+        } else if (state.equals("level")) {
+            answer = status();
+            answer.add("tank_distance", tank.get(state));
+        } else {
+            answer = new JsonObject();
+            answer.add("data", tank.get(state));
         }
         answer.add("device_id", device.get("device_id"));
         answer.add("tank_id", tank.get("tank_id"));
