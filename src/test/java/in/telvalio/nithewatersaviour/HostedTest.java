@@ -2,6 +2,7 @@ package in.telvalio.nithewatersaviour;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -48,11 +49,16 @@ public abstract class HostedTest {
     /**
      * Opens MainActivity, as the launcher does, and waits for the sync it starts.
      */
-    protected MainActivity openSynced() {
+    protected ActivityController<MainActivity> openSynced() {
         long syncs = TankHost.toasts("Displaying the latest info");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TankHost.idleUntilSynced(syncs);
-        return controller.get();
+        return controller;
+    }
+
+    protected static void selectTab(MainActivity activity, int position) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
+        TankHost.idleUntil(() -> true);
     }
 
     /**

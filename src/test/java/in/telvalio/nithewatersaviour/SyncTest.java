@@ -20,14 +20,14 @@ public class SyncTest extends HostedTest {
 
     @Test
     public void opensWithToolbarAndThreeTabs() {
-        MainActivity activity = openSynced();
+        MainActivity activity = openSynced().get();
         assertEquals("Ni-The Water Saviour", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
     }
 
     @Test
     public void syncStoresTheSelectedDeviceAndTheDashboardShowsItsLevels() {
-        MainActivity activity = openSynced();
+        MainActivity activity = openSynced().get();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Only the devices of profile type 1 are kept; the first is selected and fetched.
@@ -55,7 +55,7 @@ public class SyncTest extends HostedTest {
             tanks(data, 0).remove(1);
         });
 
-        MainActivity again = openSynced();
+        MainActivity again = openSynced().get();
 
         assertEquals(List.of("Overhead tank"), column("SELECT tank_name FROM tank WHERE user_deviceid = '101'"));
         // Sensor type 1 reads the water height: 50 of 200.
