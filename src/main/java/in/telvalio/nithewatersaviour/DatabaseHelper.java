@@ -271,7 +271,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public User getAllUser() {
 		User user = new User();
 		String tableColumn[] = { "user_id", "user_email", "user_phone",
-				"user_profile", "user_devicename" };
+				"user_profile", "user_devicename", "user_deviceid" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.beginTransaction();
 
@@ -281,6 +281,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			user = new User();
 			user.setId(c.getString(c.getColumnIndex("user_id")));
+			user.setDeviceid(c.getString(c.getColumnIndex("user_deviceid")));
 			user.setPhone(c.getString(c.getColumnIndex("user_phone")));
 			user.setEmail(c.getString(c.getColumnIndex("user_email")));
 			user.setProfiletype(c.getString(c.getColumnIndex("user_profile")));

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             Constants.deniedRefresh(context);
             Constants.SELECTED_DEVICE_ID = pref.getString(Constants.SELECTED_DEVICE_ID_KEY);
-            countDeviceId = Integer.parseInt(Constants.SELECTED_DEVICE_ID);
+            countDeviceId = pref.getInt(Constants.SELECTED_POSITION, 0);
             countTankId = 0;
 
             ArrayList<TankDetails> tankList = databaseHelper.GetTank("user_deviceid = " + Constants.SELECTED_DEVICE_ID);
@@ -679,6 +679,9 @@ public class MainActivity extends AppCompatActivity {
         }else{
             if(Freshtoken!=null&&id!=null) {
                 databaseHelper.UpdateToken(id,Freshtoken);
+                // exportDB copies saviour.db over the database read above, so it keeps the token too.
+                myDatabaseHelper.getWritableDatabase().execSQL("UPDATE user SET user_fcmid = ? WHERE user_id = ?", new Object[]{Freshtoken, id});
+                myDatabaseHelper.close();
                 //update to server
                 UpdateToken2Server(Freshtoken);
             }
