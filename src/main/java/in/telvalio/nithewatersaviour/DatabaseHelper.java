@@ -540,7 +540,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String device_mode = null;
 		String[] projection = { "diagno_updated_time", "sump_has_water",
 				"water_leakage", "motor_on",
-				"overhead_sensor_malfunction", "sump_tds", "device_mode" };
+				"overhead_sensor_malfunction", "sump_tds", "device_mode", "diagno_ph" };
 		String selection = deviceid;
 		Cursor c = db.query("diagnosticinfo", projection, selection, null,
 				null, null, null);
@@ -573,6 +573,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			diagno.setOverhead_sensor_malfunction(sensurtstatus);
 			diagno.setTds(tds);
 			diagno.setDevice_mode(device_mode);
+			diagno.setDignoph(c.getString(c.getColumnIndex("diagno_ph")));
 		}
 		c.close();
 		db.setTransactionSuccessful();
