@@ -1,29 +1,38 @@
 package in.telvalio.nithewatersaviour;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import in.telvalio.nithewatersaviour.activity.MainActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import tankserver.TankServer;
 
 /**
- * The README's start: opens MainActivity against the tank server stand-in, runs it until the sync
- * ends, then, as -Dopen asks, picks a tab (0, 1, 2) or a toolbar item (devices, abtme, dashinfo,
- * digmenu, digledinfo). It prints the text the screen shows and writes target/screen.png.
- * Surefire's default run skips it: mvn test -Dtest=Start [-Dopen=...].
+ * The README's start: opens MainActivity against the tank server stand-in (with -Ddata's file, or
+ * its usual data), runs it until the sync ends, then takes the steps -Dopen lists, as a user
+ * would. It prints the toasts and the text the screen shows and writes target/screen.png.
+ * Surefire's default run skips it: mvn test -Dtest=Start [-Dopen=...] [-Ddata=...].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,20 +40,39 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        TankServer server = TankHost.start(TankHost.DATA);
+        TankServer server = TankHost.start(Paths.get(System.getProperty("data", TankHost.DATA.toString())));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TankHost.idleUntilSynced(0);
         Activity shown = main;
-        String open = System.getProperty("open", "");
-        if (open.matches("\\d")) {
-            ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(Integer.parseInt(open)).select();
-        } else if (!open.isEmpty()) {
-            Activity started = TankHost.openFromToolbar(main, main.getResources().getIdentifier(open, "id", main.getPackageName()));
+        for (String step : System.getProperty("open", "").split(",")) {
+            Activity started = null;
+            if (step.isEmpty()) {
+                continue;
+            } else if (step.matches("\\d")) {
+                ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(Integer.parseInt(step)).select();
+            } else if (step.matches("pick\\d")) {
+                ((RecyclerView) main.findViewById(R.id.rvDeviceList)).getChildAt(step.charAt(4) - '0').performClick();
+            } else if (step.equals("touch")) {
+                main.onUserInteraction();
+            } else if (step.matches("wait\\d+")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Integer.parseInt(step.substring(4))));
+            } else if (step.equals("offline") || step.equals("restart")) {
+                if (step.equals("offline")) {
+                    Context app = RuntimeEnvironment.getApplication();
+                    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+                }
+                main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            } else {
+                started = TankHost.openFromToolbar(main, main.getResources().getIdentifier(step, "id", main.getPackageName()));
+            }
+            long end = System.currentTimeMillis() + 2000;
+            TankHost.idleUntil(() -> System.currentTimeMillis() > end);
             shown = started == null ? main : started;
         }
-        TankHost.idleUntil(() -> true);
+        System.out.println("=== toasts: " + String.join(" | ", TankHost.toastTexts()));
+        System.out.println("=== tokens posted: " + server.postedTokens());
         View screen = shown.getWindow().getDecorView();
-        System.out.println("=== " + shown.getClass().getSimpleName() + (open.isEmpty() ? "" : " after " + open) + " ===");
+        System.out.println("=== " + shown.getClass().getSimpleName() + " ===");
         TankHost.describe(screen, "").forEach(System.out::println);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

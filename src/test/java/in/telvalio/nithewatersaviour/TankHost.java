@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -92,11 +93,20 @@ public final class TankHost {
     }
 
     /**
+     * The texts of the toasts the app has shown, in order.
+     */
+    public static List<String> toastTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            texts.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        return texts;
+    }
+
+    /**
      * How many toasts with this text the app has shown.
      */
     public static long toasts(String text) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .filter(toast -> text.equals(ReflectionHelpers.getField(Shadow.extract(toast), "text"))).count();
+        return toastTexts().stream().filter(text::equals).count();
     }
 
     /**
