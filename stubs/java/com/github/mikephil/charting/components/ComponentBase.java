@@ -1,16 +1,11 @@
-// Stand-in for MPAndroidChart's ComponentBase: a part of a chart that can be switched off. The
-// plain stand-in charts draw no legend or description, so offsets and text size are not kept.
+// Stand-in for MPAndroidChart's ComponentBase: a part of a chart, such as its legend or an axis.
+// The plain stand-in charts draw no legend, description or axis line, so none of these settings is
+// kept.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    private boolean enabled = true;
-
-    public boolean isEnabled() {
-        return enabled;
-    }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setXOffset(float offset) {
