@@ -27,7 +27,6 @@ public class DevicesTest extends HostedTest {
         RecyclerView devices = activity.findViewById(R.id.rvDeviceList);
 
         TankHost.openFromToolbar(activity, R.id.devices);
-        TankHost.idleUntil(() -> true);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Home\n[image 20x20]\nFarm", shown(devices));
         TankHost.openFromToolbar(activity, R.id.devices);
@@ -35,7 +34,6 @@ public class DevicesTest extends HostedTest {
 
         // Farm has no stored tanks, so picking it runs a full sync behind the progress dialog.
         TankHost.openFromToolbar(activity, R.id.devices);
-        TankHost.idleUntil(() -> true);
         long syncs = TankHost.toasts("Displaying the latest info");
         devices.getChildAt(1).performClick();
         assertEquals(View.GONE, list.getVisibility());
@@ -50,7 +48,6 @@ public class DevicesTest extends HostedTest {
 
         // Home's tanks are stored, so they show at once while a background sync runs.
         TankHost.openFromToolbar(activity, R.id.devices);
-        TankHost.idleUntil(() -> true);
         devices.getChildAt(0).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(1, TankHost.toasts("Displaying the local info"));
@@ -71,7 +68,6 @@ public class DevicesTest extends HostedTest {
                 .endsWith("\nOverhead tank\n[level 75 %]\nSump\n[level 80 %]"));
 
         TankHost.openFromToolbar(offline, R.id.devices);
-        TankHost.idleUntil(() -> true);
         RecyclerView devices = offline.findViewById(R.id.rvDeviceList);
         assertEquals("Home\n[image 20x20]\nFarm", shown(devices));
         devices.getChildAt(1).performClick();

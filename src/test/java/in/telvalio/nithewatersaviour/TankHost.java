@@ -117,10 +117,12 @@ public final class TankHost {
     }
 
     /**
-     * Picks a toolbar item of MainActivity and opens the screen it starts, if it starts one.
+     * Picks a toolbar item of MainActivity, lets its views lay out, and opens the screen it starts,
+     * if it starts one.
      */
     public static Activity openFromToolbar(MainActivity main, int itemId) throws ClassNotFoundException {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        idleUntil(() -> true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) return null;
         Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
