@@ -25,13 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import tankserver.TankServer;
 
 /**
  * The README's start: opens MainActivity against the tank server stand-in (with -Ddata's file, or
  * its usual data), runs it until the sync ends, then takes the steps -Dopen lists, as a user
- * would. It prints the toasts and the text the screen shows and writes target/screen.png.
+ * would. It waits for a failed sync as for a good one. It prints the toasts and the text the
+ * screen shows and writes target/screen.png.
  * Surefire's default run skips it: mvn test -Dtest=Start [-Dopen=...] [-Ddata=...].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,9 @@ public class Start {
     public void run() throws Exception {
         TankServer server = TankHost.start(Paths.get(System.getProperty("data", TankHost.DATA.toString())));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TankHost.idleUntilSynced(0);
+        // A sync ends with one of these toasts and no progress dialog up, whether it succeeded or not.
+        TankHost.idleUntil(() -> (TankHost.toasts("Displaying the latest info") + TankHost.toasts("failed to get the latest info") > 0)
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         Activity shown = main;
         for (String step : System.getProperty("open", "").split(",")) {
             Activity started = null;
