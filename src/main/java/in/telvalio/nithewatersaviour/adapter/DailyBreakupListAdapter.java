@@ -1,7 +1,6 @@
 package in.telvalio.nithewatersaviour.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,18 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.utils.ColorTemplate;
 
-import in.telvalio.nithewatersaviour.MyTankDayBreakup;
 import in.telvalio.nithewatersaviour.R;
 import in.telvalio.nithewatersaviour.fragment.DayBreakUp;
 import in.telvalio.nithewatersaviour.pojo.DailyBreakup;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one row per tank: its name and a pie of the litres used in each hour of the day, with the
@@ -58,27 +51,8 @@ public class DailyBreakupListAdapter extends RecyclerView.Adapter<DailyBreakupLi
     public void onBindViewHolder(@NonNull AlbumListHolder holder, int position) {
         DailyBreakup dailyBreakup = dataFilter.get(position);
         holder.txtTankName.setText(dailyBreakup.getStrTankName());
-        holder.piechart.setData(generatePieData(dailyBreakup.getLists()));
+        holder.piechart.setData(DayBreakUp.generatePieData(dailyBreakup.getLists()));
         holder.piechart.setCenterText(DayBreakUp.generateCenterSpannableText(dailyBreakup.getStrDailyConsumption()));
-    }
-
-    /**
-     * One slice per hour, labelled with its time; an hour of zero litres gets no slice. min60 must
-     * be an integer string.
-     */
-    private PieData generatePieData(List<MyTankDayBreakup> hours) {
-        ArrayList<PieEntry> entries = new ArrayList<>();
-        for (MyTankDayBreakup hour : hours) {
-            int litres = Integer.parseInt(hour.getMin60());
-            if (litres != 0)
-                entries.add(new PieEntry(litres, hour.getDatetime()));
-        }
-        PieDataSet set = new PieDataSet(entries, "");
-        set.setColors(ColorTemplate.VORDIPLOM_COLORS);
-        set.setSliceSpace(2f);
-        set.setValueTextColor(Color.BLACK);
-        set.setValueTextSize(12f);
-        return new PieData(set);
     }
 
     @Override

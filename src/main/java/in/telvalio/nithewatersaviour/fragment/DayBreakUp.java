@@ -107,7 +107,6 @@ public class DayBreakUp extends Fragment {
     protected PieData generatePieData() {
         DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
 
-        ArrayList<PieEntry> entries1 = new ArrayList<>();
         List<MyTankDayBreakup> myTankDayBreakups = new ArrayList();
         myTankDayBreakups = databaseHelper.GetDayHrlyConsumption();
        // The parsed value is discarded, so this only throws if dayconsumption is not an integer;
@@ -115,6 +114,17 @@ public class DayBreakUp extends Fragment {
        if(dayconsumption != null){
            Integer.parseInt(dayconsumption);
        }
+        PieData data = generatePieData(myTankDayBreakups);
+        // tf is never assigned here, so the typeface passed is null.
+        data.setValueTypeface(tf);
+        return data;
+    }
+    /**
+     * One slice per hour of the given rows, labelled with its time; an hour of zero litres gets no
+     * slice.
+     */
+    public static PieData generatePieData(List<MyTankDayBreakup> myTankDayBreakups) {
+        ArrayList<PieEntry> entries1 = new ArrayList<>();
         for (int i = 0; i < myTankDayBreakups.size() ; i++) {
             String MinsValue = myTankDayBreakups.get(i).getMin60();
             String timehr = myTankDayBreakups.get(i).getDatetime();
@@ -128,10 +138,7 @@ public class DayBreakUp extends Fragment {
         set.setSliceSpace(2f);
         set.setValueTextColor(Color.BLACK);
         set.setValueTextSize(12f);
-        PieData data = new PieData(set);
-        // tf is never assigned here, so the typeface passed is null.
-        data.setValueTypeface(tf);
-        return data;
+        return new PieData(set);
     }
     public static SpannableString generateCenterSpannableText(String dayconsumption) {
 
