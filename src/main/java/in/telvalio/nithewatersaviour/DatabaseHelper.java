@@ -399,15 +399,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The selection is null, so deviceId and profile do not filter anything. This returns true
-	 * whenever the user table has any row.
+	 * Returns true when a user row holds this device id with this profile.
 	 */
 	public boolean checkUser(String deviceId, String profile) {
 		String tableColumn[] = { "user_id" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.beginTransaction();
 		String selections[] = { deviceId, profile };
-		Cursor c = db.query("user", tableColumn, null, selections, null, null,
+		Cursor c = db.query("user", tableColumn, "user_deviceid = ? AND user_profile = ?", selections, null, null,
 				null);
 		int count = c.getCount();
 		c.close();

@@ -2,6 +2,7 @@ package in.telvalio.nithewatersaviour;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -86,8 +87,15 @@ public abstract class HostedTest {
      * The first column of a query on the database the app shows, UserTankConsumption.db.
      */
     protected static List<String> column(String sql) {
+        return column(new DatabaseHelper(RuntimeEnvironment.getApplication()), sql);
+    }
+
+    /**
+     * The first column of a query on the database of this helper.
+     */
+    protected static List<String> column(SQLiteOpenHelper helper, String sql) {
         List<String> values = new ArrayList<>();
-        try (SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        try (SQLiteDatabase db = helper.getReadableDatabase();
              Cursor c = db.rawQuery(sql, null)) {
             while (c.moveToNext()) values.add(c.getString(0));
         }

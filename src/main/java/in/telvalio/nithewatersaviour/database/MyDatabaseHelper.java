@@ -249,11 +249,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			// inserts this one, so adding the same device twice keeps a single row.
 			myDataBase.replace("user", null, values);
 			
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addUserDeviceIds: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -287,11 +286,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			// set here falls back to its default.
 			myDataBase.replace("tank", null, values);
 			
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addDeviceTank: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -316,11 +314,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
 			myDataBase.replace("liveconsumption", null, values);
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addDeviceTankState1: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -361,11 +358,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 				}
 			}
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addDeviceTankState2: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -394,11 +390,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 				myDataBase.replace("pastconsumption", null, values);
 			}
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addDeviceTankState3: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -444,11 +439,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			
 			myDataBase.replace("diagnosticinfo", null, values);
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "addDeviceDiagnosticInfo: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -476,11 +470,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			myDataBase.update("user", values, "user_deviceid = ?",
 					new String[]{String.valueOf(userdetail.getDeviceid())});
 			
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateUserDeviceIds: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -515,11 +508,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			myDataBase.update("tank", values, "user_deviceid = ? AND tank_id = ?",
 					new String[]{String.valueOf(tank.getDevice_id()), String.valueOf(tank.getTank_id())});
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateDeviceTank: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -546,11 +538,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			myDataBase.update("liveconsumption", values, "user_deviceid = ? AND tank_id = ?",
 					new String[]{String.valueOf(state1.getDevice_id()), String.valueOf(state1.getTanki_id())});
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateDeviceTankState1: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -581,19 +572,17 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 					values.put("twohour", day.getHr2());
 					values.put("twentyfourhour", day.getDay());
 
-					// Every item in the list matches the same device and tank, so each one
-					// overwrites the same row or rows, and the last item in the list wins.
+					// Each item updates only the row of its own hour for that device and tank.
 					myDataBase.update("dayconsumption", values,
-							"user_deviceid = ? AND tank_id = ?",
-							new String[]{String.valueOf(day.getDeviceid()), String.valueOf(day.getTankid())});
+							"user_deviceid = ? AND tank_id = ? AND tank_updatedatetime = ?",
+							new String[]{String.valueOf(day.getDeviceid()), String.valueOf(day.getTankid()), String.valueOf(day.getTimestamp())});
 				}
 			}
 
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateDeviceTankState2: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -618,18 +607,16 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 				values.put("tank_update", p.getDate());
 				values.put("twentyfourhour", p.getDaylitres());
 
-				// As with the day table, rows are matched only on device and tank and not on the
-				// date, so every row of that pair is overwritten with each item in turn.
+				// As with the day table, each item updates only the row of its own date.
 				myDataBase.update("pastconsumption", values,
-						"user_deviceid = ? AND tank_id = ?",
-						new String[]{String.valueOf(p.getDeviceid()), String.valueOf(p.getTankid())});
+						"user_deviceid = ? AND tank_id = ? AND tank_update = ?",
+						new String[]{String.valueOf(p.getDeviceid()), String.valueOf(p.getTankid()), String.valueOf(p.getDate())});
 
 			}
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateDeviceTankState3: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -685,11 +672,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 					values,
 					"device_id = ? AND tank_id = ?",
 					new String[]{String.valueOf(diagnodata.getDevice_id()), String.valueOf(diagnodata.getTank_id())});
+			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
-			myDataBase.endTransaction();
 			Log.e(TAG, "updateDeviceDiagnosticInfo: ", ex);
 		} finally {
-			myDataBase.setTransactionSuccessful();
 			myDataBase.endTransaction();
 			closeDataBase();
 		}
@@ -709,7 +695,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         // The whole table is read and filtered in Java instead of with a WHERE clause, so the cost
         // grows with the number of rows in the table.
         String str="select * from "+tableName;
-        Cursor c;
+        Cursor c = null;
     	try{
     		c = myDataBase.rawQuery(str, null);
     		if(c.getCount() > 0) {
@@ -730,11 +716,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     				}while(c.moveToNext());
     			}
     		}
-    		
-    		c.close();
     	} catch(Exception e){
     		Log.e(TAG, "checkIfAlreadyAdded: ", e);
     	} finally {
+    		if (c != null)
+    			c.close();
     		closeDataBase();
     	}
     	
@@ -751,7 +737,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     	boolean value = false;
     	openDatabase();
         String str="select * from "+tableName;
-        Cursor c;
+        Cursor c = null;
     	try{
     		c = myDataBase.rawQuery(str, null);
     		if(c.getCount() > 0) {
@@ -767,11 +753,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     				}while(c.moveToNext());
     			}
     		}
-    		
-    		c.close();
     	} catch(Exception e){
     		Log.e(TAG, "checkIfAlreadyAdded: ", e);
     	} finally {
+    		if (c != null)
+    			c.close();
     		closeDataBase();
     	}
     	
@@ -788,7 +774,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     	boolean value = false;
     	openDatabase();
         String str="select * from diagnosticinfo";
-        Cursor c;
+        Cursor c = null;
     	try{
     		c = myDataBase.rawQuery(str, null);
     		if(c.getCount() > 0) {
@@ -806,11 +792,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     				}while(c.moveToNext());
     			}
     		}
-    		
-    		c.close();
     	} catch(Exception e){
     		Log.e(TAG, "checkIfAlreadyAddedInDiagno: ", e);
     	} finally {
+    		if (c != null)
+    			c.close();
     		closeDataBase();
     	}
     	
