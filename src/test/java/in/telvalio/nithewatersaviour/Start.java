@@ -32,8 +32,8 @@ import tankserver.TankServer;
 /**
  * The README's start: opens MainActivity against the tank server stand-in (with -Ddata's file, or
  * its usual data), runs it until the sync ends, then takes the steps -Dopen lists, as a user
- * would. It waits for a failed sync as for a good one. It prints the toasts and the text the
- * screen shows and writes target/screen.png.
+ * would. It waits for a failed sync as for a good one, and for an answer with no device to sync.
+ * It prints the toasts and the text the screen shows and writes target/screen.png.
  * Surefire's default run skips it: mvn test -Dtest=Start [-Dopen=...] [-Ddata=...].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +44,10 @@ public class Start {
     public void run() throws Exception {
         TankServer server = TankHost.start(Paths.get(System.getProperty("data", TankHost.DATA.toString())));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A sync ends with one of these toasts and no progress dialog up, whether it succeeded or not.
-        TankHost.idleUntil(() -> (TankHost.toasts("Displaying the latest info") + TankHost.toasts("failed to get the latest info") > 0)
+        // A sync ends with one of these toasts and no progress dialog up, whether it succeeded or not;
+        // an answer that lists no device to sync starts none.
+        TankHost.idleUntil(() -> (TankHost.toasts("Displaying the latest info") + TankHost.toasts("failed to get the latest info") > 0
+                || TankHost.devicesAnswered())
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         Activity shown = main;
         for (String step : System.getProperty("open", "").split(",")) {

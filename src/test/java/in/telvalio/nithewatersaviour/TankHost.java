@@ -37,6 +37,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import tankserver.TankServer;
@@ -107,6 +108,13 @@ public final class TankHost {
      */
     public static long toasts(String text) {
         return toastTexts().stream().filter(text::equals).count();
+    }
+
+    /**
+     * Whether the app has had the server's answer to its device list request.
+     */
+    public static boolean devicesAnswered() {
+        return ShadowLog.getLogsForTag(MainActivity.TAG).stream().anyMatch(log -> log.msg.startsWith("Success addUserDeviceIds"));
     }
 
     /**
