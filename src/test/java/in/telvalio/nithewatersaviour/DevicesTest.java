@@ -12,6 +12,9 @@ import android.view.View;
 import in.telvalio.nithewatersaviour.Utils.Constants;
 import in.telvalio.nithewatersaviour.Utils.Preferences;
 import in.telvalio.nithewatersaviour.activity.MainActivity;
+import in.telvalio.nithewatersaviour.adapter.DeviceListAdapter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,5 +75,41 @@ public class DevicesTest extends HostedTest {
         assertEquals("Home\n[image 20x20]\nFarm", shown(devices));
         devices.getChildAt(1).performClick();
         assertEquals(1, TankHost.toasts("Unable to sync data, please check your connection.."));
+    }
+
+    @Test
+    public void aTapAfterTheListShrankBelowTheLastPickPicksTheTappedDevice() throws Exception {
+        MainActivity activity = openSynced().get();
+        RecyclerView devices = activity.findViewById(R.id.rvDeviceList);
+        TankHost.openFromToolbar(activity, R.id.devices);
+        long syncs = TankHost.toasts("Displaying the latest info");
+        devices.getChildAt(1).performClick();
+        TankHost.idleUntilSynced(syncs);
+
+        // The server's answer replaces the list, as callAPI does; now it holds only Home.
+        DeviceListAdapter adapter = (DeviceListAdapter) devices.getAdapter();
+        adapter.addAll(List.of(adapter.getItem(0)));
+        TankHost.openFromToolbar(activity, R.id.devices);
+        devices.getChildAt(0).performClick();
+
+        assertEquals("101", new Preferences(activity).getString(Constants.SELECTED_DEVICE_ID_KEY));
+        TankHost.idleUntilSynced(syncs + 1);
+    }
+
+    @Test
+    public void withNoDeviceOfProfileOneTheAppOpensWithAnEmptyListOnlineAndOffline() throws Exception {
+        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices")
+                .forEach(device -> device.getAsJsonObject().addProperty("profile_type", 2)));
+        MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TankHost.idleUntil(TankHost::devicesAnswered);
+        assertEquals(0, ((RecyclerView) online.findViewById(R.id.rvDeviceList)).getAdapter().getItemCount());
+        assertEquals(List.of(), column("SELECT user_deviceid FROM user"));
+
+        // Offline, nothing is stored yet to show.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TankHost.idleUntil(() -> true);
+        assertEquals(0, ((RecyclerView) offline.findViewById(R.id.rvDeviceList)).getAdapter().getItemCount());
     }
 }

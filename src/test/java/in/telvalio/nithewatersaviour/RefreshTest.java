@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.sun.net.httpserver.HttpServer;
 
+import in.telvalio.nithewatersaviour.Utils.Constants;
 import in.telvalio.nithewatersaviour.activity.MainActivity;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RefreshTest extends HostedTest {
@@ -67,5 +75,53 @@ public class RefreshTest extends HostedTest {
 
         openSynced();
         assertEquals(1, server.postedTokens().size());
+    }
+
+    @Test
+    public void failedListsEndTheirSyncAndTheNextSyncShowsItsData() throws Exception {
+        openSynced();
+        // The device list of the account is refused once.
+        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("phone", "0"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TankHost.idleUntil(() -> TankHost.toasts("failed to get the latest info") == 1);
+        View content = activity.findViewById(R.id.frame_container);
+        RecyclerView devices = activity.findViewById(R.id.rvDeviceList);
+
+        // Farm, with no stored tanks, is now refused for the profile type it was listed with.
+        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(1)
+                .getAsJsonObject().addProperty("profile_type", 2));
+        TankHost.openFromToolbar(activity, R.id.devices);
+        devices.getChildAt(1).performClick();
+        TankHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of(2, View.VISIBLE), List.of((int) TankHost.toasts("failed to get the latest info"), content.getVisibility()));
+
+        // A server whose every answer is an empty JSON array.
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        empty.start();
+        Constants.BASEURL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        TankHost.openFromToolbar(activity, R.id.devices);
+        devices.getChildAt(1).performClick();
+        TankHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        empty.stop(0);
+        assertEquals(List.of(3, View.VISIBLE), List.of((int) TankHost.toasts("failed to get the latest info"), content.getVisibility()));
+
+        // Home's tanks are stored, so its sync runs in the background; here it is refused.
+        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(0)
+                .getAsJsonObject().addProperty("profile_type", 2));
+        TankHost.openFromToolbar(activity, R.id.devices);
+        devices.getChildAt(0).performClick();
+        TankHost.idleUntil(() -> TankHost.toasts("failed to get the latest info") == 4);
+
+        // With the usual server back, Home's background sync ends with its data shown.
+        useData(data -> { });
+        long syncs = TankHost.toasts("Displaying the latest info");
+        TankHost.openFromToolbar(activity, R.id.devices);
+        devices.getChildAt(0).performClick();
+        TankHost.idleUntilSynced(syncs);
     }
 }

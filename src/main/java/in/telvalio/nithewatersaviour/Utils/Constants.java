@@ -14,8 +14,8 @@ import java.util.TimerTask;
 public class Constants {
 
     /**
-     * Holds the last Context given to deniedRefresh; the static runnable reads it later, so it
-     * keeps that Context alive.
+     * Holds the application Context of the last caller of deniedRefresh, for the static runnable
+     * to read later; an activity passed in is not kept alive by it.
      */
     private static Context context;
     public static boolean IS_LOADER_SHOW = false;
@@ -70,7 +70,7 @@ public class Constants {
      * minutes.
      */
     public static void deniedRefresh(Context mContext) {
-        context = mContext;
+        context = mContext.getApplicationContext();
         handler.removeCallbacks(deniedRefresh);
         handler.postDelayed(deniedRefresh, Constants.TIMEINMINSREGULAR);
     }

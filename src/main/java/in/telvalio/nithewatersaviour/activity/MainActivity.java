@@ -245,11 +245,17 @@ public class MainActivity extends AppCompatActivity {
         int tabState = (savedInstanceState!=null) ? savedInstanceState.getInt(INSTANCE_TABSTATE) : 0;
         setTab(tabState);
 
-        // Registered in onCreate. Inactivity refresh broadcasts arrive through the local broadcast
-        // manager only.
+        // Registered in onCreate and unregistered in onDestroy. Inactivity refresh broadcasts
+        // arrive through the local broadcast manager only.
         IntentFilter filter = new IntentFilter(Constants.BROADCASTINACTIVEREFRESH);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
 
@@ -371,8 +377,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The adapter is created empty. Online with stored devices, the stored list is shown and a
      * server refresh is started. The second query returns what is stored at this moment, since
-     * callAPI has not answered yet. Offline, the stored list is used directly and must not be
-     * empty, since element SELECTED_POS is read.
+     * callAPI has not answered yet. Offline, the stored list is used directly; with none stored,
+     * no device is selected.
      */
     private void initRecyclerView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(context));
@@ -398,8 +404,10 @@ public class MainActivity extends AppCompatActivity {
         else
         {
             arrayListDeviceId = databaseHelper.getAllDevice("user_profile = 1");
+            if (arrayListDeviceId.size() > 0) {
                 Constants.SELECTED_DEVICE_ID = arrayListDeviceId.get(Constants.SELECTED_POS).getDeviceId();
                 pref.putString(Constants.SELECTED_DEVICE_ID_KEY, Constants.SELECTED_DEVICE_ID);
+            }
             adapter.addAll(arrayListDeviceId);
         }
         // Picking a device saves it as the selection, resets both counters to its start and closes
@@ -468,10 +476,11 @@ public class MainActivity extends AppCompatActivity {
                             arrayListDeviceId.add(devices.get(i));
                         }
                     }
+                    // With no profile-1 device in the answer there is nothing to select or fetch.
+                    if (arrayListDeviceId.isEmpty())
+                        return;
                     // The saved position is clamped. If it no longer fits the fresh list, position
-                    // 0 is used. The list cannot be empty here, because only an empty response or
-                    // one with no profile-1 device would make it so, and the latter leaves the
-                    // list empty.
+                    // 0 is used.
                     Constants.SELECTED_POS=pref.getInt(Constants.SELECTED_POSITION,0);
                     if(Constants.SELECTED_POS <arrayListDeviceId.size())
                         Constants.SELECTED_DEVICE_ID=arrayListDeviceId.get(Constants.SELECTED_POS).getDeviceId();
@@ -498,6 +507,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 failureMessage(responseString);
+                exportDB();
             }
         });
     }
@@ -528,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Full sync with a blocking dialog for the device at countDeviceId. The content frame stays
-     * invisible until callAPIGetTankLevel or the else branch here makes it visible again. An index
+     * invisible until the sync ends, with its data or with a failed tank list. An index
      * past the list end means there is nothing left to fetch, so it finishes: export and stamp the
      * last sync time.
      */
@@ -537,7 +547,7 @@ public class MainActivity extends AppCompatActivity {
             if (Constants.checkConnection(context)) {
 
                 // The dialog is not cancelable and is dismissed only inside exportDB, which runs
-                // at the end of the chain.
+                // at the end of the chain, whether it succeeded or failed.
                 showDialog();
                 frameContainer.setVisibility(View.INVISIBLE);
                 AsyncHttpClient client = new AsyncHttpClient();
@@ -562,6 +572,8 @@ public class MainActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Log.v(TAG, "Failed Response" + responseString);
                         failureMessage(responseString);
+                        frameContainer.setVisibility(View.VISIBLE);
+                        exportDB();
                     }
 
                 });
@@ -609,6 +621,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Log.v(TAG, "Failed Response" + responseString);
                         failureMessage(responseString);
+                        exportDB();
                     }
 
                 });
@@ -652,12 +665,19 @@ public class MainActivity extends AppCompatActivity {
                 source = new FileInputStream(currentDB).getChannel();
                 destination = new FileOutputStream(backupDB).getChannel();
                 destination.transferFrom(source, 0, source.size());
-                source.close();
-                destination.close();
                 Log.i(TAG, "source: " + source + "\ndestination: " + destination);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, "exportDB: ", e);
+            } finally {
+                try {
+                    if (source != null)
+                        source.close();
+                    if (destination != null)
+                        destination.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "exportDB: ", e);
+                }
             }
             Log.i(TAG, "exportDB:  Complete Copy...");
 
@@ -909,7 +929,7 @@ public class MainActivity extends AppCompatActivity {
      * Replaces all stored tanks of the returned device. Rows are deleted by device_id before the
      * new ones are inserted, so tanks the server no longer lists disappear. profile_type and
      * sensor_type come from the outer object and are copied onto every tank. A response that is
-     * not a JSON object does nothing, so the per-tank loop never starts.
+     * not a JSON object fails the sync, which ends there.
      */
     private void ParseAddTankDetails(String responseString) {
         TankDetails tankDetails ;
@@ -967,6 +987,10 @@ public class MainActivity extends AppCompatActivity {
 
             Log.v(TAG, "Successfully " );
 
+        } else {
+            failureMessage(responseString);
+            frameContainer.setVisibility(View.VISIBLE);
+            exportDB();
         }
 
 

@@ -111,8 +111,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Al
             @Override
             public void onClick(View v) {
                 // lastSelectedPosition starts at 0, so the first click also clears the first
-                // item's flag.
-                if (lastSelectedPosition > -1)
+                // item's flag. A shorter list handed to addAll may no longer hold it.
+                if (lastSelectedPosition > -1 && lastSelectedPosition < dataFilter.size())
                     dataFilter.get(lastSelectedPosition).setSelected(false);
 
                 // Saving the position before notifyDataSetChanged matters because the rebind reads

@@ -150,9 +150,8 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.AlbumL
             String daylitres = lists.get(q).getDaylitres();
             String date = lists.get(q).getDate();
 
-            // Throws NumberFormatException when daylitres is not a whole number, for example
-            // "12.5" or an empty string.
-            yAxisValueInt.add(new BarEntry(q, Integer.parseInt(daylitres)));
+            // A fractional value such as "12.5" keeps its fraction; a day with no value is 0.
+            yAxisValueInt.add(new BarEntry(q, daylitres.isEmpty() ? 0 : Float.parseFloat(daylitres)));
             yAxisValueString.add(q, date);
         }
 

@@ -72,8 +72,9 @@ public class Dashboard extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter(Constants.BROADCASTDASHBOARD);
-        // Registered on every onViewCreated; the receiver calls callAPI, which touches views set
-        // below, so it depends on those fields being assigned first.
+        // Registered on every onViewCreated and unregistered in onDestroyView; the receiver
+        // calls callAPI, which touches views set below, so it depends on those fields being
+        // assigned first.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(Receiver, intentFilter);
         rvLiveStatus = view.findViewById(R.id.rvLiveStatus);
         textView = view.findViewById(R.id.textView);
@@ -87,6 +88,11 @@ public class Dashboard extends Fragment {
         DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
         databaseHelper.GetLiveConsumption();
 
+    }
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(Receiver);
+        super.onDestroyView();
     }
     private void initRecycler() {
         rvLiveStatus.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -121,9 +127,8 @@ public class Dashboard extends Fragment {
                     if (null != myTankLive) {
                         currLevel = myTankLive.getWlevel();
                         tankName  = tankDetails.getTank_name();
-                        // Returning here abandons the whole refresh, not just this tank: rows
-                        // built so far are never shown and the sync time is not updated.
-                        if (currLevel == null || tankName == null) return;
+                        // A tank without a level or a name is left out; the others are still shown.
+                        if (currLevel == null || tankName == null) continue;
                         if (maximumLevel != null) {
                             // Both distances are stored as text; a non-numeric value throws
                             // NumberFormatException out of the refresh.

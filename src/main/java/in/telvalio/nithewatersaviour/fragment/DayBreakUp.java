@@ -77,7 +77,7 @@ public class DayBreakUp extends Fragment {
         View view = inflater.inflate(R.layout.activity_daybreakup, container, false);
         IntentFilter intentFilter = new IntentFilter(Constants.BROADCASTDAYBREAKUP);
         // Registration happens in onCreateView, so each recreation of the view registers the
-        // receiver again.
+        // receiver again; onDestroyView unregisters it.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(Receiver, intentFilter);
         Log.v(TAG,"The Day Breakup");
         rvDailyBreakup = view.findViewById(R.id.rvDailyBreakup);
@@ -92,6 +92,12 @@ public class DayBreakUp extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(Receiver);
+        super.onDestroyView();
     }
 
     private void initRecycler() {

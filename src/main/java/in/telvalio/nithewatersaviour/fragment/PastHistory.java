@@ -80,7 +80,8 @@ public class PastHistory extends Fragment  implements OnChartGestureListener {
         // orientation for as long as this fragment is shown.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             IntentFilter intentFilter = new IntentFilter(Constants.BROADCASTPAST);
-            // Registration in onCreateView repeats on each view recreation.
+            // Registration in onCreateView repeats on each view recreation; onDestroyView
+            // undoes it.
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(Receiver, intentFilter);
             Log.v(TAG, "The Day Breakup");
 
@@ -104,6 +105,12 @@ public class PastHistory extends Fragment  implements OnChartGestureListener {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(Receiver);
+        super.onDestroyView();
     }
     void Pasthistory(){
     }
