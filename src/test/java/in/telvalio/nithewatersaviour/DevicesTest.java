@@ -112,4 +112,20 @@ public class DevicesTest extends HostedTest {
         TankHost.idleUntil(() -> true);
         assertEquals(0, ((RecyclerView) offline.findViewById(R.id.rvDeviceList)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPickedDeviceWhoseSyncFailedIsTheOneFetchedOnTheNextStart() throws Exception {
+        MainActivity activity = openSynced().get();
+        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(1)
+                .getAsJsonObject().addProperty("profile_type", 2));
+        TankHost.openFromToolbar(activity, R.id.devices);
+        ((RecyclerView) activity.findViewById(R.id.rvDeviceList)).getChildAt(1).performClick();
+        TankHost.idleUntil(() -> TankHost.toasts("failed to get the latest info") == 1);
+        useData(data -> { });
+
+        MainActivity again = openSynced().get();
+
+        assertTrue(shown(again.findViewById(R.id.frame_container))
+                .endsWith("\nStorage tank\n[level 60 %]\nField tank\n[level 25 %]"));
+    }
 }

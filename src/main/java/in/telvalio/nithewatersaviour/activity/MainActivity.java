@@ -489,6 +489,7 @@ public class MainActivity extends AppCompatActivity {
                         Constants.SELECTED_DEVICE_ID=arrayListDeviceId.get(Constants.SELECTED_POS).getDeviceId();
                     }
                     pref.putString(Constants.SELECTED_DEVICE_ID_KEY, Constants.SELECTED_DEVICE_ID);
+                    countDeviceId=Constants.SELECTED_POS;
                     adapter.addAll(arrayListDeviceId);
                     arrayListTanks.clear();
                     // Tanks already stored for the selected device mean cached data can be shown
