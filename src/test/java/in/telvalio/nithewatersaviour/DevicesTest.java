@@ -98,8 +98,7 @@ public class DevicesTest extends HostedTest {
 
     @Test
     public void withNoDeviceOfProfileOneTheAppOpensWithAnEmptyListOnlineAndOffline() throws Exception {
-        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices")
-                .forEach(device -> device.getAsJsonObject().addProperty("profile_type", 2)));
+        useData(data -> devices(data).forEach(device -> device.getAsJsonObject().addProperty("profile_type", 2)));
         MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
         TankHost.idleUntil(TankHost::devicesAnswered);
         assertEquals(0, ((RecyclerView) online.findViewById(R.id.rvDeviceList)).getAdapter().getItemCount());
@@ -116,8 +115,7 @@ public class DevicesTest extends HostedTest {
     @Test
     public void aPickedDeviceWhoseSyncFailedIsTheOneFetchedOnTheNextStart() throws Exception {
         MainActivity activity = openSynced().get();
-        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(1)
-                .getAsJsonObject().addProperty("profile_type", 2));
+        useData(data -> devices(data).get(1).getAsJsonObject().addProperty("profile_type", 2));
         TankHost.openFromToolbar(activity, R.id.devices);
         ((RecyclerView) activity.findViewById(R.id.rvDeviceList)).getChildAt(1).performClick();
         TankHost.idleUntil(() -> TankHost.toasts("failed to get the latest info") == 1);

@@ -76,11 +76,17 @@ public abstract class HostedTest {
     }
 
     /**
+     * The devices of the data's account.
+     */
+    protected static JsonArray devices(JsonObject data) {
+        return data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices");
+    }
+
+    /**
      * The tanks of device index 0, 1 or 2 in the data's account.
      */
     protected static JsonArray tanks(JsonObject data, int device) {
-        return data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices")
-                .get(device).getAsJsonObject().getAsJsonArray("tanks");
+        return devices(data).get(device).getAsJsonObject().getAsJsonArray("tanks");
     }
 
     /**

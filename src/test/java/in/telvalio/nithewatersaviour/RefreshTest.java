@@ -88,8 +88,7 @@ public class RefreshTest extends HostedTest {
         RecyclerView devices = activity.findViewById(R.id.rvDeviceList);
 
         // Farm, with no stored tanks, is now refused for the profile type it was listed with.
-        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(1)
-                .getAsJsonObject().addProperty("profile_type", 2));
+        useData(data -> devices(data).get(1).getAsJsonObject().addProperty("profile_type", 2));
         TankHost.openFromToolbar(activity, R.id.devices);
         devices.getChildAt(1).performClick();
         TankHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -111,8 +110,7 @@ public class RefreshTest extends HostedTest {
         assertEquals(List.of(3, View.VISIBLE), List.of((int) TankHost.toasts("failed to get the latest info"), content.getVisibility()));
 
         // Home's tanks are stored, so its sync runs in the background; here it is refused.
-        useData(data -> data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(0)
-                .getAsJsonObject().addProperty("profile_type", 2));
+        useData(data -> devices(data).get(0).getAsJsonObject().addProperty("profile_type", 2));
         TankHost.openFromToolbar(activity, R.id.devices);
         devices.getChildAt(0).performClick();
         TankHost.idleUntil(() -> TankHost.toasts("failed to get the latest info") == 4);

@@ -50,8 +50,7 @@ public class SyncTest extends HostedTest {
     public void aSecondSyncReplacesTheDevicesTanks() throws Exception {
         openSynced();
         useData(data -> {
-            data.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("devices").get(0)
-                    .getAsJsonObject().addProperty("sensor_type", 1);
+            devices(data).get(0).getAsJsonObject().addProperty("sensor_type", 1);
             tanks(data, 0).remove(1);
         });
 
