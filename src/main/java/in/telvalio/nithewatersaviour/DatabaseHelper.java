@@ -256,7 +256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		values.put("user_phone", user.getPhone());
 		values.put("user_deviceid", user.getDeviceid());
 		values.put("user_profile", user.getProfiletype());
-		values.put("user_devicename", user.getDeivicename());
+		values.put("user_devicename", user.getDevicename());
 
 		db.insert("user", null, values);
 		db.setTransactionSuccessful();
@@ -449,21 +449,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public String GetTankHeight() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.beginTransaction();
-		String tankheigth = null;
+		String tankheight = null;
 		String[] projection = { "tank_distance" };
 		String selection = null;
 		String[] selectionArgs = null;
 		Cursor c = db.query("tank", projection, selection, selectionArgs, null,
 				null, null);
 		if (c.moveToFirst()) {
-			tankheigth = c.getString(c.getColumnIndex("tank_distance"));
-			Log.v(TAG, "Tank Height " + tankheigth);
+			tankheight = c.getString(c.getColumnIndex("tank_distance"));
+			Log.v(TAG, "Tank Height " + tankheight);
 		}
 		c.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		db.close();
-		return tankheigth;
+		return tankheight;
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String updatedtime = null;
 		String water = null;
 		String motorstatus = null;
-		String sensurtstatus = null;
+		String sensorstatus = null;
 		String histatushl = null;
 		String tds = null;
 		String device_mode = null;
@@ -551,7 +551,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			histatushl = c
 					.getString(c.getColumnIndex("water_leakage"));
 			motorstatus = c.getString(c.getColumnIndex("motor_on"));
-			sensurtstatus = c.getString(c
+			sensorstatus = c.getString(c
 					.getColumnIndex("overhead_sensor_malfunction"));
 			tds = c.getString(c.getColumnIndex("sump_tds"));
 			device_mode = c.getString(c.getColumnIndex("device_mode"));
@@ -560,7 +560,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.v(TAG, "Diagno Water " + water);
 			Log.v(TAG, "Diagno leakeg " + histatushl);
 			Log.v(TAG, "Diagno motor status " + motorstatus);
-			Log.v(TAG, "Diagno sensur issue " + sensurtstatus);
+			Log.v(TAG, "Diagno sensur issue " + sensorstatus);
 			Log.v(TAG, "Diagno tds " + tds);
 			Log.v(TAG, "Diagno device mode " + device_mode);
 
@@ -569,7 +569,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			diagno.setSump_water_available(water);
 			diagno.setWleakage(histatushl);
 			diagno.setMotor_on(motorstatus);
-			diagno.setOverhead_sensor_malfunction(sensurtstatus);
+			diagno.setOverhead_sensor_malfunction(sensorstatus);
 			diagno.setTds(tds);
 			diagno.setDevice_mode(device_mode);
 			diagno.setDignoph(c.getString(c.getColumnIndex("diagno_ph")));
@@ -726,7 +726,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				users.setId(c.getString(c.getColumnIndex("user_id")));
 				users.setDeviceid(c.getString(c.getColumnIndex("user_deviceid")));
 				users.setProfiletype(c.getString(c.getColumnIndex("user_profile")));
-				users.setDeivicename(c.getString(c
+				users.setDevicename(c.getString(c
 						.getColumnIndex("user_devicename")));
 				user.add(users);
 
@@ -921,7 +921,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("tank_distance", liveconsumption.getWlevel());
 		values.put("user_deviceid", liveconsumption.getDevice_id());
-		values.put("tank_id", liveconsumption.getTanki_id());
+		values.put("tank_id", liveconsumption.getTank_id());
 		values.put("tank_updatedatetime", liveconsumption.getTime());
 		db.insert("liveconsumption", null, values);
 

@@ -5,7 +5,7 @@ package in.telvalio.nithewatersaviour;
  */
 public class MyTankLive {
     private String device_id;
-    private String tanki_id;
+    private String tank_id;
     private String wlevel;
     private String time;
 
@@ -17,12 +17,12 @@ public class MyTankLive {
         this.device_id = device_id;
     }
 
-    public String getTanki_id() {
-        return tanki_id;
+    public String getTank_id() {
+        return tank_id;
     }
 
-    public void setTanki_id(String tanki_id) {
-        this.tanki_id = tanki_id;
+    public void setTank_id(String tank_id) {
+        this.tank_id = tank_id;
     }
 
     public String getWlevel() {

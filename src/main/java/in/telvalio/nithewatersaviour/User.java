@@ -9,7 +9,7 @@ public class User {
     private String email;
     private String deviceid;
     private String profiletype;
-    private String deivicename;
+    private String devicename;
 
     public void setId(String id) {
         this.id = id;
@@ -47,11 +47,11 @@ public class User {
         this.profiletype = profiletype;
     }
 
-    public String getDeivicename() {
-        return deivicename;
+    public String getDevicename() {
+        return devicename;
     }
 
-    public void setDeivicename(String deivicename) {
-        this.deivicename = deivicename;
+    public void setDevicename(String devicename) {
+        this.devicename = devicename;
     }
 }

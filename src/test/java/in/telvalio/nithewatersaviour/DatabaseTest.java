@@ -55,7 +55,7 @@ public class DatabaseTest extends HostedTest {
 
         MyTankLive live = new MyTankLive();
         live.setDevice_id("101");
-        live.setTanki_id("1");
+        live.setTank_id("1");
         live.setWlevel("50");
         saved.addDeviceTankState1(live);
 

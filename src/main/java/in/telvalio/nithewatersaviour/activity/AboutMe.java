@@ -23,7 +23,7 @@ public class AboutMe extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtPhone)).setText("Phone : " + user.getPhone());
         StringBuilder devices = new StringBuilder("Devices :");
         for (User device : databaseHelper.getAllDeviceDetails()) {
-            devices.append("\n").append(device.getDeivicename()).append(" (").append(device.getDeviceid()).append(")");
+            devices.append("\n").append(device.getDevicename()).append(" (").append(device.getDeviceid()).append(")");
         }
         ((TextView) findViewById(R.id.txtDevices)).setText(devices);
     }

@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
                             user.setEmail(pref.getString("email"));
                             user.setDeviceid(devices.get(i).getDeviceId());
                             user.setProfiletype(String.valueOf(devices.get(i).getProfileType()));
-                            user.setDeivicename(devices.get(i).getDeviceName());
+                            user.setDevicename(devices.get(i).getDeviceName());
                             if (myDatabaseHelper.checkIfAlreadyAddedUserIDs("user", devices.get(i).getDeviceId())) {
                                 myDatabaseHelper.updateUserDeviceIds(user);
                             } else {
@@ -1008,7 +1008,7 @@ public class MainActivity extends AppCompatActivity {
         DiagnosticDetails diagnosticDetails = new DiagnosticDetails();
         String device_id, sump_level, tank_distance, tank_id, sump_id, tds,
                 sump_water_available, wleakage, overhead_sensor_malfunction, motor_on,
-                device_mode, internet_status, udp_status, server_update_time,diganosphvalue;
+                device_mode, internet_status, udp_status, server_update_time,diagnosphvalue;
         JsonElement contact = new JsonParser().parse(responseString);
         if (contact.isJsonObject()) {
 
@@ -1029,14 +1029,14 @@ public class MainActivity extends AppCompatActivity {
             server_update_time = jobject.get("current_status_date").getAsString();
             if((jobject.get("ph")!= null)) {
                 try{
-                    diganosphvalue = jobject.get("ph").getAsString();
+                    diagnosphvalue = jobject.get("ph").getAsString();
                 }
                 catch (Exception e){
-                    diganosphvalue="";
+                    diagnosphvalue="";
                     e.printStackTrace();
                 }
             }else
-                diganosphvalue="";
+                diagnosphvalue="";
 
             diagnosticDetails.setDevice_id(device_id);
             diagnosticDetails.setSump_level(sump_level);
@@ -1053,11 +1053,11 @@ public class MainActivity extends AppCompatActivity {
             diagnosticDetails.setUdp_status(udp_status);
             diagnosticDetails.setOverheadlevel(tank_distance);
             diagnosticDetails.setServer_update_time(server_update_time);
-            diagnosticDetails.setDignoph(diganosphvalue);
+            diagnosticDetails.setDignoph(diagnosphvalue);
 
             String device = diagnosticDetails.getDevice_id();
-            String tanki = diagnosticDetails.getTank_id();
-            myDatabaseHelper.deleteDiagnoData("diagnosticinfo", device, tanki);
+            String tankId = diagnosticDetails.getTank_id();
+            myDatabaseHelper.deleteDiagnoData("diagnosticinfo", device, tankId);
             myDatabaseHelper.addDeviceDiagnosticInfo(diagnosticDetails);
 
         }
@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity {
             Log.v(TAG, "Live water level " + wlevel);
 
             myTankLive.setDevice_id(device_id);
-            myTankLive.setTanki_id(tank_id);
+            myTankLive.setTank_id(tank_id);
             myTankLive.setWlevel(wlevel);
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
@@ -1098,9 +1098,9 @@ public class MainActivity extends AppCompatActivity {
             Log.v(TAG, "The time is >>>>>" + currentdate);
             myTankLive.setTime(currentdate);
 
-            String tanki = myTankLive.getTanki_id();
+            String tankId = myTankLive.getTank_id();
             String device= myTankLive.getDevice_id();
-            if (myDatabaseHelper.checkIfAlreadyAdded("liveconsumption", device,tanki)) {
+            if (myDatabaseHelper.checkIfAlreadyAdded("liveconsumption", device,tankId)) {
                 myDatabaseHelper.updateDeviceTankState1(myTankLive);
 
             } else {
@@ -1144,8 +1144,8 @@ public class MainActivity extends AppCompatActivity {
             }
             if (pastDetails.size() > 0) {
                 String device = pastDetails.get(0).getDeviceid();
-                String tanki = pastDetails.get(0).getTankid();
-                myDatabaseHelper.deleteData("pastconsumption", device, tanki);
+                String tankId = pastDetails.get(0).getTankid();
+                myDatabaseHelper.deleteData("pastconsumption", device, tankId);
                 myDatabaseHelper.addDeviceTankState3(pastDetails);
             }
         }
@@ -1187,8 +1187,8 @@ public class MainActivity extends AppCompatActivity {
 
             if (dayConsumptionHrlyList.size() > 0) {
                 String device = dayConsumptionHrlyList.get(0).getDeviceid();
-                String tanki = dayConsumptionHrlyList.get(0).getTankid();
-                myDatabaseHelper.deleteData("dayconsumption", device, tanki);
+                String tankId = dayConsumptionHrlyList.get(0).getTankid();
+                myDatabaseHelper.deleteData("dayconsumption", device, tankId);
                 myDatabaseHelper.addDeviceTankState2(dayConsumptionHrlyList);
             }
         }

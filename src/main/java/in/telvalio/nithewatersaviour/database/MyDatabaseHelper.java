@@ -243,7 +243,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			values.put("user_phone", userdetail.getPhone());
 			values.put("user_deviceid", userdetail.getDeviceid());
 			values.put("user_profile", userdetail.getProfiletype());
-			values.put("user_devicename", userdetail.getDeivicename());
+			values.put("user_devicename", userdetail.getDevicename());
 			
 			// replace() inserts the row or, on a unique-key conflict, deletes the old row and
 			// inserts this one, so adding the same device twice keeps a single row.
@@ -309,7 +309,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			// getWlevel() must not be null, because toString() is called on it directly.
 			values.put("tank_distance", state1.getWlevel().toString());
 			values.put("user_deviceid", state1.getDevice_id());
-			values.put("tank_id", state1.getTanki_id());
+			values.put("tank_id", state1.getTank_id());
 			values.put("tank_updatedatetime", state1.getTime());
 
 			myDataBase.replace("liveconsumption", null, values);
@@ -463,7 +463,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			values.put("user_phone", userdetail.getPhone());
 			values.put("user_deviceid", userdetail.getDeviceid());
 			values.put("user_profile", userdetail.getProfiletype());
-			values.put("user_devicename", userdetail.getDeivicename());
+			values.put("user_devicename", userdetail.getDevicename());
 			
 			// This only changes existing rows whose user_deviceid matches; if no row matches,
 			// nothing is inserted.
@@ -530,13 +530,13 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
 			values.put("tank_distance", state1.getWlevel().toString());
 			values.put("user_deviceid", state1.getDevice_id());
-			values.put("tank_id", state1.getTanki_id());
+			values.put("tank_id", state1.getTank_id());
 			values.put("tank_updatedatetime", state1.getTime());
 
 			// If no liveconsumption row exists yet for this pair, the update changes nothing, so
 			// the add method must have run first.
 			myDataBase.update("liveconsumption", values, "user_deviceid = ? AND tank_id = ?",
-					new String[]{String.valueOf(state1.getDevice_id()), String.valueOf(state1.getTanki_id())});
+					new String[]{String.valueOf(state1.getDevice_id()), String.valueOf(state1.getTank_id())});
 
 			myDataBase.setTransactionSuccessful();
 		} catch (Exception ex) {
