@@ -534,7 +534,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String water = null;
 		String motorstatus = null;
 		String sensorstatus = null;
-		String histatushl = null;
+		String leakage = null;
 		String tds = null;
 		String device_mode = null;
 		String[] projection = { "diagno_updated_time", "sump_has_water",
@@ -548,7 +548,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					.getColumnIndex("diagno_updated_time"));
 			water = c
 					.getString(c.getColumnIndex("sump_has_water"));
-			histatushl = c
+			leakage = c
 					.getString(c.getColumnIndex("water_leakage"));
 			motorstatus = c.getString(c.getColumnIndex("motor_on"));
 			sensorstatus = c.getString(c
@@ -558,7 +558,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			Log.v(TAG, "Diagno updated time " + updatedtime);
 			Log.v(TAG, "Diagno Water " + water);
-			Log.v(TAG, "Diagno leakeg " + histatushl);
+			Log.v(TAG, "Diagno leakeg " + leakage);
 			Log.v(TAG, "Diagno motor status " + motorstatus);
 			Log.v(TAG, "Diagno sensur issue " + sensorstatus);
 			Log.v(TAG, "Diagno tds " + tds);
@@ -567,7 +567,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			diagno = new DiagnosticDetails();
 			diagno.setServer_update_time(updatedtime);
 			diagno.setSump_water_available(water);
-			diagno.setWleakage(histatushl);
+			diagno.setWleakage(leakage);
 			diagno.setMotor_on(motorstatus);
 			diagno.setOverhead_sensor_malfunction(sensorstatus);
 			diagno.setTds(tds);

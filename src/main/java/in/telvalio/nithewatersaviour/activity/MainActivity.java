@@ -265,8 +265,8 @@ public class MainActivity extends AppCompatActivity {
      * view needs about 2,000,000 bytes. White is drawn first when the view has no background, so
      * transparent areas do not come out black.
      */
-    private Bitmap getBitmapFromView(View view, int i, int width) {
-        Bitmap returnedBitmap = Bitmap.createBitmap(width, i,
+    private Bitmap getBitmapFromView(View view, int height, int width) {
+        Bitmap returnedBitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
 
         // Bind a canvas to it

@@ -47,11 +47,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Al
      * Replaces both lists with the given items in their given order; an empty list leaves the
      * adapter with no rows.
      */
-    public void addAll(List<DeviceId> workerLocationList) {
+    public void addAll(List<DeviceId> devices) {
         dataFilter.clear();
         data.clear();
-        dataFilter.addAll(workerLocationList);
-        data.addAll(workerLocationList);
+        dataFilter.addAll(devices);
+        data.addAll(devices);
         notifyDataSetChanged();
     }
 

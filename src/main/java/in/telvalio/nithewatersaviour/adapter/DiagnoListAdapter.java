@@ -33,11 +33,11 @@ public class DiagnoListAdapter extends RecyclerView.Adapter<DiagnoListAdapter.Al
         this.context = context;
     }
 
-    public void addAll(List<DiagnosticDetails> workerLocationList) {
+    public void addAll(List<DiagnosticDetails> diagnostics) {
         dataFilter.clear();
         data.clear();
-        dataFilter.addAll(workerLocationList);
-        data.addAll(workerLocationList);
+        dataFilter.addAll(diagnostics);
+        data.addAll(diagnostics);
         notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
 /**
- * Shows each live status as a wave gauge with its sync date; rows come from dataFilter.
+ * Shows each live status as a wave gauge with its tank name; rows come from dataFilter.
  */
 public class LiveStatusListAdapter extends RecyclerView.Adapter<LiveStatusListAdapter.AlbumListHolder> {
 
@@ -48,7 +48,7 @@ public class LiveStatusListAdapter extends RecyclerView.Adapter<LiveStatusListAd
     public void onBindViewHolder(@NonNull LiveStatusListAdapter.AlbumListHolder holder, int position) {
         LiveStatus liveStatus = dataFilter.get(position);
 
-        holder.txtdate.setText(liveStatus.getStrSyncDate());
+        holder.txtdate.setText(liveStatus.getStrTankName());
         // The title and the wave height come from two fields: the shown percentage and the set
         // percentage.
         holder.waveLoadingView.setCenterTitle(getWaterPercentage(liveStatus.getWaterPercentage()) + " %");
@@ -74,11 +74,11 @@ public class LiveStatusListAdapter extends RecyclerView.Adapter<LiveStatusListAd
     /**
      * Replaces both lists with the given items, keeping their order.
      */
-    public void addAll(ArrayList<LiveStatus> workerLocationList) {
+    public void addAll(ArrayList<LiveStatus> liveStatuses) {
         dataFilter.clear();
         data.clear();
-        dataFilter.addAll(workerLocationList);
-        data.addAll(workerLocationList);
+        dataFilter.addAll(liveStatuses);
+        data.addAll(liveStatuses);
         notifyDataSetChanged();
     }
 

@@ -55,11 +55,11 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.AlbumL
     /**
      * Replaces both lists with the given items, so repeated calls never accumulate duplicates.
      */
-    public void addAll(ArrayList<PastDetails> movies) {
+    public void addAll(ArrayList<PastDetails> pastDetails) {
         dataFilter.clear();
         data.clear();
-        dataFilter.addAll(movies);
-        data.addAll(movies);
+        dataFilter.addAll(pastDetails);
+        data.addAll(pastDetails);
         notifyDataSetChanged();
     }
 

@@ -1,12 +1,12 @@
 package in.telvalio.nithewatersaviour.pojo;
 
 /**
- * Snapshot of a tank's live level: last sync time text, measured water percentage and a set
+ * Snapshot of a tank's live level: its name, measured water percentage and a set
  * percentage. Fields are package-visible, so classes in this package can change them without the
  * setters.
  */
 public class LiveStatus {
-    String strSyncDate;
+    String strTankName;
     /**
      * Double, unlike setPercentage, so fractional readings keep their precision.
      */
@@ -14,18 +14,18 @@ public class LiveStatus {
     int setPercentage;
 
 
-    public LiveStatus(String strSyncDate, double waterPercentage, int setPercentage) {
-        this.strSyncDate = strSyncDate;
+    public LiveStatus(String strTankName, double waterPercentage, int setPercentage) {
+        this.strTankName = strTankName;
         this.waterPercentage = waterPercentage;
         this.setPercentage = setPercentage;
     }
 
-    public String getStrSyncDate() {
-        return strSyncDate;
+    public String getStrTankName() {
+        return strTankName;
     }
 
-    public void setStrSyncDate(String strSyncDate) {
-        this.strSyncDate = strSyncDate;
+    public void setStrTankName(String strTankName) {
+        this.strTankName = strTankName;
     }
 
     public double getWaterPercentage() {
