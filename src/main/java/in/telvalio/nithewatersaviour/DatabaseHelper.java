@@ -382,7 +382,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String tableColumn[] = { "user_id" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.beginTransaction();
-		String selections[] = { null };
 		Cursor c = db.query("user", tableColumn, null, null, null, null, null);
 		if (c.getCount() > 0) {
 			c.moveToFirst();
@@ -485,7 +484,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			do {
 				daylitres = c.getString(c.getColumnIndex("twentyfourhour"));
 
-			} while ((Integer.valueOf(Integer.parseInt(daylitres)) == 0)
+			} while (Integer.parseInt(daylitres) == 0
 					&& c.moveToNext());
 		}
 		c.close();
@@ -512,7 +511,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			do {
 				daylitres = c.getString(c.getColumnIndex("twentyfourhour"));
 
-			} while ((Integer.valueOf(Integer.parseInt(daylitres)) == 0)
+			} while (Integer.parseInt(daylitres) == 0
 					&& c.moveToNext());
 		}
 		c.close();
@@ -656,7 +655,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * appends. A NULL onehour reaches equalsIgnoreCase as null.
 	 */
 	public List<MyTankDayBreakup> getDayHrlyConsumptionFrom(String whereClause) {
-		Integer count = Integer.valueOf(0);
+		int count = 0;
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		List<MyTankDayBreakup> tankConsumptionHr = new ArrayList<MyTankDayBreakup>();
@@ -684,7 +683,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					d_obj.setMin60(hr);
 					d_obj.setDatetime(datetime);
 					tankConsumptionHr.add(count, d_obj);
-					count = Integer.valueOf(1 + count.intValue());
+					count++;
 				}
 			} while (c.moveToNext());
 		}
@@ -745,7 +744,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * DISTINCT.
 	 */
 	public List<MyTankDayBreakup> GetDayHrlyConsumption() {
-		Integer count = Integer.valueOf(0);
+		int count = 0;
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		List<MyTankDayBreakup> tankConsumptionHr = new ArrayList<MyTankDayBreakup>();
@@ -771,7 +770,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				d_obj.setMin60(hr);
 				d_obj.setDatetime(datetime);
 				tankConsumptionHr.add(count, d_obj);
-				count = Integer.valueOf(1 + count.intValue());
+				count++;
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -787,7 +786,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * come out in time order if they are stored in a sortable format.
 	 */
 	public List<MyTankPastDetails> GetPastConsumption() {
-		Integer count = Integer.valueOf(0);
+		int count = 0;
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		List<MyTankPastDetails> tankConsumptionday = new ArrayList<MyTankPastDetails>();
@@ -810,7 +809,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				s_obj.setDaylitres(daylitres);
 				s_obj.setDate(date);
 				tankConsumptionday.add(count, s_obj);
-				count = Integer.valueOf(1 + count.intValue());
+				count++;
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -826,7 +825,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * tank_update pair.
 	 */
 	public List<MyTankPastDetails> getPastConsumptionFrom(String whereClause) {
-		Integer count = Integer.valueOf(0);
+		int count = 0;
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		List<MyTankPastDetails> tankConsumptionday = new ArrayList<MyTankPastDetails>();
@@ -848,7 +847,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				s_obj.setDaylitres(daylitres);
 				s_obj.setDate(date);
 				tankConsumptionday.add(count, s_obj);
-				count = Integer.valueOf(1 + count.intValue());
+				count++;
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -982,7 +981,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.beginTransaction();
 		String whereClause = null;
-		String whereArgs[] = { null };
 		Cursor c = db.query("user", projection, whereClause, null, null, null,
 				null);
 		if (c.getCount() > 0) {

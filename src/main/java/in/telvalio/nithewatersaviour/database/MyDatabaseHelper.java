@@ -89,7 +89,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			// This checks only that the file exists; a file of any content or size counts as an
 			// existing database.
 			dbFile = new File(DATABASE_PATH + DATABASE_NAME);
-			checkdb = dbFile.exists() ? true: false;
+			checkdb = dbFile.exists();
 		} catch (SQLiteException e) {
 			System.out.println("delete database file.");
 			checkdb = false;
