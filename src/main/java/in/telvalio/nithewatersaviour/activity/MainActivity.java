@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
     private Context context;
 
     //Settings
-    private Integer timeinMinsRegular = 300000;
+    private long timeinMinsRegular = Constants.TIMEINMINSREGULAR;
 
     //Cron Job variables
     private Timer mTimer1;
@@ -336,8 +336,8 @@ public class MainActivity extends AppCompatActivity {
 
     private View getTabView(int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.tab_item_bottom, null);
-        ImageView icon = (ImageView) v.findViewById(R.id.icon);
-        TextView text = (TextView) v.findViewById(R.id.text);
+        ImageView icon = v.findViewById(R.id.icon);
+        TextView text = v.findViewById(R.id.text);
 
         icon.setImageDrawable(context.getResources().getDrawable(mTabIconsSelected[position]));
         text.setText(TABS[position]);
@@ -648,7 +648,6 @@ public class MainActivity extends AppCompatActivity {
             Toasty.normal(context, "Displaying the latest info").show();
             refreshUIwithSyncedData();
             Log.i(TAG, "exportDB:  Start copying ...");
-        Environment.getExternalStorageDirectory();
         File data = Environment.getDataDirectory();
 
         FileChannel source=null;
@@ -718,8 +717,7 @@ public class MainActivity extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        User user= new User();
-        user=databaseHelper.getAllUser();
+        User user=databaseHelper.getAllUser();
         Log.v(TAG,"The Phone no is "+user.getPhone());
         params.put("key", "YOUR_API_KEY");
         params.put("token", "YOUR_API_TOKEN");
@@ -1094,7 +1092,7 @@ public class MainActivity extends AppCompatActivity {
                     "yyyy-MM-dd HH:mm:ss");
 
             dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-            String currentdate = dateFormat.format(new Date()).toString();
+            String currentdate = dateFormat.format(new Date());
             Log.v(TAG, "The time is >>>>>" + currentdate);
             myTankLive.setTime(currentdate);
 
@@ -1134,12 +1132,12 @@ public class MainActivity extends AppCompatActivity {
                 MyTankPastDetails pastDetails1 = new MyTankPastDetails();
                 JsonObject objects = array.get(i).getAsJsonObject();
                 created_at = objects.get("created_at").getAsString();
-                String[] consumeTime = (created_at).split(" ");
+                String[] consumeTime = created_at.split(" ");
                 oneday_night = objects.get("oneday_night").getAsString();
                 pastDetails1.setDeviceid(device_id);
                 pastDetails1.setTankid(tank_id);
                 pastDetails1.setDaylitres(oneday_night);
-                pastDetails1.setDate(consumeTime[0].toString());
+                pastDetails1.setDate(consumeTime[0]);
                 pastDetails.add(i, pastDetails1);
             }
             if (pastDetails.size() > 0) {
@@ -1170,7 +1168,7 @@ public class MainActivity extends AppCompatActivity {
                 DayConsumptionHrly dayConsumptionHrly = new DayConsumptionHrly();
                 JsonObject objects = array.get(i).getAsJsonObject();
                 created_at = objects.get("created_at").getAsString();
-                String[] consumeTime = (created_at).split(" ");
+                String[] consumeTime = created_at.split(" ");
                 min_status = objects.get("min_status").getAsString();
                 onehrs = objects.get("onehrs").getAsString();
                 twohrs = objects.get("twohrs").getAsString();
@@ -1181,7 +1179,7 @@ public class MainActivity extends AppCompatActivity {
                 dayConsumptionHrly.setHr(onehrs);
                 dayConsumptionHrly.setHr2(twohrs);
                 dayConsumptionHrly.setDay(oneday_night);
-                dayConsumptionHrly.setTimestamp(consumeTime[1].toString());
+                dayConsumptionHrly.setTimestamp(consumeTime[1]);
                 dayConsumptionHrlyList.add(i, dayConsumptionHrly);
             }
 
@@ -1223,9 +1221,9 @@ public class MainActivity extends AppCompatActivity {
         dialog = new AlertDialog.Builder(context).setView(convertView).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        RotateLoading rotateLoadingDialog = (RotateLoading) convertView.findViewById(R.id.rotateloading);
+        RotateLoading rotateLoadingDialog = convertView.findViewById(R.id.rotateloading);
         rotateLoadingDialog.start();
-        TextView txtLoad = (TextView) convertView.findViewById(R.id.txtLoad);
+        TextView txtLoad = convertView.findViewById(R.id.txtLoad);
         txtLoad.setVisibility(View.VISIBLE);
         dialog.show();
 

@@ -98,8 +98,7 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.AlbumL
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AlbumListHolder albumListHolder, int i) {
-        int pos = i;
+    public void onBindViewHolder(@NonNull AlbumListHolder albumListHolder, int pos) {
         // The header text is the tank name, even though the view is called txtdate.
         albumListHolder.txtdate.setText(dataFilter.get(pos).getStrTankName());
         ArrayList<String> yAxisValueString = new ArrayList<String>();
@@ -143,7 +142,6 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.AlbumL
 
 
         List<MyTankPastDetails> lists = dataFilter.get(pos).getLists();
-        int count = lists.size();
         // The bar index q is also the label index, so bar q sits under date q; for three days the
         // bars are at 0, 1 and 2.
         for (int q = 0; q < lists.size(); q++) {
@@ -159,10 +157,10 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.AlbumL
         // A recycled holder already has a data set, so only its values are swapped rather than
         // building new chart data.
         if (albumListHolder.barchart.getData() != null &&
-                ((BarData) albumListHolder.barchart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet)   ((BarData) albumListHolder.barchart.getData()).getDataSetByIndex(0);
+                albumListHolder.barchart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) albumListHolder.barchart.getData().getDataSetByIndex(0);
             set1.setValues(yAxisValueInt);
-            ((BarData) albumListHolder.barchart.getData()).notifyDataChanged();
+            albumListHolder.barchart.getData().notifyDataChanged();
             albumListHolder.barchart.notifyDataSetChanged();
         } else {
 

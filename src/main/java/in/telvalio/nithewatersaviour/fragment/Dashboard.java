@@ -48,7 +48,7 @@ public class Dashboard extends Fragment {
 
     private LiveStatusListAdapter adapter;
     private List<TankDetails> arrayList = new ArrayList<>();
-    private android.widget.TextView textView;
+    private TextView textView;
     private ArrayList<LiveStatus> liveStatuses = new ArrayList<>();
     BroadcastReceiver Receiver=new BroadcastReceiver() {
         @Override

@@ -113,8 +113,7 @@ public class DayBreakUp extends Fragment {
     protected PieData generatePieData() {
         DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
 
-        List<MyTankDayBreakup> myTankDayBreakups = new ArrayList();
-        myTankDayBreakups = databaseHelper.GetDayHrlyConsumption();
+        List<MyTankDayBreakup> myTankDayBreakups = databaseHelper.GetDayHrlyConsumption();
        // The parsed value is discarded, so this only throws if dayconsumption is not an integer;
        // the field itself is never assigned in this class.
        if(dayconsumption != null){
@@ -135,9 +134,9 @@ public class DayBreakUp extends Fragment {
             String MinsValue = myTankDayBreakups.get(i).getMin60();
             String timehr = myTankDayBreakups.get(i).getDatetime();
             // min60 must be an integer string; null or decimal text throws NumberFormatException.
-            Integer C = Integer.parseInt(MinsValue);
-            if (Integer.parseInt(MinsValue) != 0)
-                entries1.add(new PieEntry(C, timehr));
+            int litres = Integer.parseInt(MinsValue);
+            if (litres != 0)
+                entries1.add(new PieEntry(litres, timehr));
         }
         PieDataSet set = new PieDataSet(entries1, "");
         set.setColors(ColorTemplate.VORDIPLOM_COLORS);
