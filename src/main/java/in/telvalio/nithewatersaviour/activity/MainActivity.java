@@ -937,9 +937,9 @@ public class MainActivity extends AppCompatActivity {
                 profiletype;
 
         int sensor_type;
-        JsonElement contact = new JsonParser().parse(responseString);
-        if (contact.isJsonObject()) {
-            JsonObject jobject = contact.getAsJsonObject();
+        JsonElement parsed = new JsonParser().parse(responseString);
+        if (parsed.isJsonObject()) {
+            JsonObject jobject = parsed.getAsJsonObject();
             device_id = jobject.get("device_id").getAsString();
             System.out.println(device_id);
             // Delete before insert keeps one row per tank from this response instead of piling up
@@ -1007,10 +1007,10 @@ public class MainActivity extends AppCompatActivity {
         String device_id, sump_level, tank_distance, tank_id, sump_id, tds,
                 sump_water_available, wleakage, overhead_sensor_malfunction, motor_on,
                 device_mode, internet_status, udp_status, server_update_time,diagnosphvalue;
-        JsonElement contact = new JsonParser().parse(responseString);
-        if (contact.isJsonObject()) {
+        JsonElement parsed = new JsonParser().parse(responseString);
+        if (parsed.isJsonObject()) {
 
-            JsonObject jobject = contact.getAsJsonObject();
+            JsonObject jobject = parsed.getAsJsonObject();
             device_id = jobject.get("device_id").getAsString();
             sump_level = jobject.get("sump_level").getAsString();
             tank_distance = jobject.get("tank_distance").getAsString();
@@ -1072,10 +1072,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         String device_id, tank_id, wlevel;
-        JsonElement contact = new JsonParser().parse(responseString);
-        if (contact.isJsonObject()) {
+        JsonElement parsed = new JsonParser().parse(responseString);
+        if (parsed.isJsonObject()) {
 
-            JsonObject jobject = contact.getAsJsonObject();
+            JsonObject jobject = parsed.getAsJsonObject();
             device_id = jobject.get("device_id").getAsString();
             tank_id = jobject.get("tank_id").getAsString();
             wlevel = jobject.get("tank_distance").getAsString();
@@ -1120,10 +1120,10 @@ public class MainActivity extends AppCompatActivity {
             List<MyTankPastDetails> pastDetails = new ArrayList<MyTankPastDetails>();
 
         String device_id, tank_id, created_at, oneday_night;
-        JsonElement contact = new JsonParser().parse(responseString);
-        if (contact.isJsonObject()) {
+        JsonElement parsed = new JsonParser().parse(responseString);
+        if (parsed.isJsonObject()) {
 
-            JsonObject jobject = contact.getAsJsonObject();
+            JsonObject jobject = parsed.getAsJsonObject();
 
             device_id = jobject.get("device_id").getAsString();
             tank_id = jobject.get("tank_id").getAsString();
@@ -1157,10 +1157,10 @@ public class MainActivity extends AppCompatActivity {
         List<DayConsumptionHrly> dayConsumptionHrlyList = new ArrayList<DayConsumptionHrly>();
 
         String device_id, tank_id, created_at, min_status, onehrs, twohrs, oneday_night;
-        JsonElement contact = new JsonParser().parse(responseString);
-        if (contact.isJsonObject()) {
+        JsonElement parsed = new JsonParser().parse(responseString);
+        if (parsed.isJsonObject()) {
 
-            JsonObject jobject = contact.getAsJsonObject();
+            JsonObject jobject = parsed.getAsJsonObject();
             device_id = jobject.get("device_id").getAsString();
             tank_id = jobject.get("tank_id").getAsString();
             JsonArray array = jobject.getAsJsonArray("data");

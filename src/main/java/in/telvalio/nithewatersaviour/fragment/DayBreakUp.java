@@ -173,16 +173,14 @@ public class DayBreakUp extends Fragment {
             daybreakups = new ArrayList<>();
             // GetTank's result is used without a null check, unlike in Dashboard.
             for(int i = 0; i<tankDetailses.size();i++){
+                String tankName = tankDetailses.get(i).getTank_name();
                 // Local variable shadowing the field of the same name; the field stays null.
-                String dayconsumption = "";
-                String Tank_Name = "";
-                Tank_Name = tankDetailses.get(i).getTank_name();
-                dayconsumption = databaseHelper.getDayConsumptionFrom("user_deviceid = " + tankDetailses.get(i).getDevice_id()
+                String dayconsumption = databaseHelper.getDayConsumptionFrom("user_deviceid = " + tankDetailses.get(i).getDevice_id()
                         + " AND tank_id = " + tankDetailses.get(i).getTank_id());
 
             List<MyTankDayBreakup> myTankDayBreakups = databaseHelper.getDayHrlyConsumptionFrom("user_deviceid = " + tankDetailses.get(i).getDevice_id()
                     + " AND tank_id = " + tankDetailses.get(i).getTank_id());
-            daybreakups.add(new DailyBreakup(myTankDayBreakups,Tank_Name,dayconsumption));
+            daybreakups.add(new DailyBreakup(myTankDayBreakups,tankName,dayconsumption));
             }
             adapter.addAll(daybreakups);
         }

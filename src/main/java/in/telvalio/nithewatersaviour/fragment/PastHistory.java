@@ -127,15 +127,14 @@ public class PastHistory extends Fragment  implements OnChartGestureListener {
             // GetTank's result is used without a null check; one PastDetails entry is added per
             // tank even when its history is empty.
             for (int i = 0; i < tankDetailses.size(); i++) {
-                String Tank_Name = "";
-                Tank_Name = tankDetailses.get(i).getTank_name();
+                String tankName = tankDetailses.get(i).getTank_name();
                 // The returned day total is not used here.
                 databaseHelper.getDayConsumptionFrom("user_deviceid = " + tankDetailses.get(i).getDevice_id()
                         + " AND tank_id = " + tankDetailses.get(i).getTank_id());
                 List<MyTankPastDetails> myTankPastDetails = databaseHelper.getPastConsumptionFrom("user_deviceid = " + tankDetailses.get(i).getDevice_id()
                         + " AND tank_id = " + tankDetailses.get(i).getTank_id());
 
-                pastDetails.add(new PastDetails(myTankPastDetails, Tank_Name));
+                pastDetails.add(new PastDetails(myTankPastDetails, tankName));
 
 
             }
