@@ -573,7 +573,6 @@ public class MainActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Log.v(TAG, "Failed Response" + responseString);
                         failureMessage(responseString);
-                        frameContainer.setVisibility(View.VISIBLE);
                         exportDB();
                     }
 
@@ -584,7 +583,6 @@ public class MainActivity extends AppCompatActivity {
                 Toasty.normal(context, "Unable to sync data, please check your connection..").show();
             }
             } else {
-            frameContainer.setVisibility(View.VISIBLE);
             exportDB();
             Constants.LASTSYNCDATE=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             pref.putString(Constants.LASTSYNCDATEKEY, Constants.LASTSYNCDATE);
@@ -637,13 +635,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Ends a sync and always dismisses the progress dialog. If a failure toast is pending, it
-     * skips the refresh and the copy and only clears the flag. Otherwise it tells the visible tab
-     * to reload and copies saviour.db over UserTankConsumption.db in the app's databases
-     * directory.
+     * Ends a sync: it always dismisses the progress dialog and shows the content again. If a
+     * failure toast is pending, it skips the refresh and the copy and only clears the flag.
+     * Otherwise it tells the visible tab to reload and copies saviour.db over
+     * UserTankConsumption.db in the app's databases directory.
      */
     private void exportDB() {
         dismissDialog();
+        frameContainer.setVisibility(View.VISIBLE);
         if(!isFailureShown){
             Toasty.normal(context, "Displaying the latest info").show();
             refreshUIwithSyncedData();
@@ -743,8 +742,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Drives the per-tank loop. countTankId indexes arrayListTanks and countDeviceId indexes
      * arrayListDeviceId. diagnosticInfo advances countTankId and calls back here. Once every tank
-     * is done, the content is shown again, exportDB ends the sync and the last sync time is
-     * stamped.
+     * is done, exportDB ends the sync and the last sync time is stamped.
      */
     private void callAPIGetTankLevel() {
 
@@ -760,7 +758,6 @@ public class MainActivity extends AppCompatActivity {
         }
         else {
             Log.v(TAG, "Successfully "+countDeviceId+"......."+countTankId);
-            frameContainer.setVisibility(View.VISIBLE);
             exportDB();
             Constants.LASTSYNCDATE=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             pref.putString(Constants.LASTSYNCDATEKEY, Constants.LASTSYNCDATE);
@@ -988,7 +985,6 @@ public class MainActivity extends AppCompatActivity {
 
         } else {
             failureMessage(responseString);
-            frameContainer.setVisibility(View.VISIBLE);
             exportDB();
         }
 
